@@ -14,6 +14,7 @@ import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
 import com.melvilia.ad.utils.CommonUtils;
 import com.melvilia.ad.utils.MiitHelper;
+import com.melvilia.ad.utils.PathUtils;
 import com.melvilia.ad.utils.ToastUtils;
 import com.melvilia.ad.utils.umeng.UmengUtils;
 import com.melvilia.dyid.sdk.openapi.DyIdApi;
@@ -46,6 +47,7 @@ public class AdApp extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        PathUtils.initPathConfig(this);
         UmengUtils.init(this);
         // 优先使用清单中配置的参数, 未配置时使用默认参数
         String appId = CommonUtils.getAppMetaData(this, "dy-task-appId");
