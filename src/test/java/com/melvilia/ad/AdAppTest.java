@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -53,7 +54,7 @@ public class AdAppTest {
         assertEquals(BuildConfig.APP_KEY, api.getAppKey());
         assertEquals(BuildConfig.umengChannel, api.getChannel());
 
-        android.os.Bundle metaData = shadowOf(app.getPackageManager())
+        Bundle metaData = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
         metaData.putString("dy-task-appId", "real-id");
         metaData.putString("dy-task-appKey", "real-key");
