@@ -52,12 +52,12 @@ public class AdApp extends Application {
         // 优先使用清单中配置的参数, 未配置时使用默认参数
         String appId = CommonUtils.getAppMetaData(this, "dy-task-appId");
         String appIdSecret = CommonUtils.getAppMetaData(this, "dy-task-appKey");
-        String Channel = CommonUtils.getAppMetaData(this, "dy-task-channel");
+        String channel = CommonUtils.getAppMetaData(this, "dy-task-channel");
         // Manifest values are used only when appId is non-empty and no longer contains the
         // "dy-task-" placeholder. In that case appKey and channel also come from the manifest,
         // without being checked. Otherwise all three come from BuildConfig.
         if (!TextUtils.isEmpty(appId) && !appId.contains("dy-task-")) {
-            DyAdApi.getDyAdApi().init(this, appId, appIdSecret, Channel);
+            DyAdApi.getDyAdApi().init(this, appId, appIdSecret, channel);
         } else {
             DyAdApi.getDyAdApi().init(this, BuildConfig.APP_ID, BuildConfig.APP_KEY, BuildConfig.umengChannel);
         }
