@@ -113,10 +113,10 @@ public class AdApp extends Application {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 MiitHelper miitHelper = new MiitHelper(new MiitHelper.AppIdsUpdater() {
                     @Override
-                    public void OnIdsAvalid(String s) {
-                        Log.i("json", "oaid = " + s);
+                    public void OnIdsAvalid(String oaid) {
+                        Log.i("json", "oaid = " + oaid);
                         // The value is forwarded as received, even when empty.
-                        DyIdApi.getApi().setOAID(getApplicationContext(), s);
+                        DyIdApi.getApi().setOAID(getApplicationContext(), oaid);
                     }
                 });
                 Log.i("json", "oaid = 获取OAID");

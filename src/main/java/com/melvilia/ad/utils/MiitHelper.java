@@ -31,6 +31,6 @@ public class MiitHelper {
     }
 
     public interface AppIdsUpdater {
-        void OnIdsAvalid(String s);
+        void OnIdsAvalid(String oaid);
     }
 }
