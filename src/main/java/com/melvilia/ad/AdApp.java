@@ -136,7 +136,7 @@ public class AdApp extends Application {
             public boolean payInterceptorWithUrl(final Activity activity, String url) {
                 PayTask alipay = new PayTask(activity);
                 // Returns Alipay's own answer on whether it took over this URL.
-                boolean isIntercepted = alipay.payInterceptorWithUrl(url, true, new H5PayCallback() {
+                return alipay.payInterceptorWithUrl(url, true, new H5PayCallback() {
                     @Override
                     public void onPayResult(final H5PayResultModel result) {
                         // 支付结果返回
@@ -167,7 +167,6 @@ public class AdApp extends Application {
                         });
                     }
                 });
-                return isIntercepted;
             }
         });
     }
