@@ -15,7 +15,6 @@ import android.provider.Settings;
 import com.melvilia.ad.utils.PathUtils;
 import com.melvilia.dyid.sdk.openapi.DyIdApi;
 import com.melvilia.task.openapi.DyAdApi;
-import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
